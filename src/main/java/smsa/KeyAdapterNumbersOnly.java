@@ -1,0 +1,48 @@
+package smsa;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
+
+//Key listener for text fields that should only hold numeric values up to a given maximum.
+public class KeyAdapterNumbersOnly extends KeyAdapter {
+	// text matching this pattern is removed from the field after each key release
+	private String allowedRegex = "\"^\\\\d{0,1}+(\\\\.\\\\d{1,3}+)?$\""; // default, replaced by the constructor
+	private double MaxValue;
+
+	public KeyAdapterNumbersOnly(double MaxValue, String allowedRegex) {
+		this.allowedRegex = allowedRegex;
+		this.MaxValue = MaxValue;
+	}
+	/**
+	 * This method is invoked after a key has been released on the text field
+	 * this adapter is attached to.
+	 **/
+	@Override
+	public void keyReleased(KeyEvent e) {
+
+		// The source must be a text component; any other source fails this cast.
+		String curText = ((JTextComponent) e.getSource()).getText();
+		// Every match is deleted, so the pattern describes what to strip, not what to accept.
+		curText = curText.replaceAll(allowedRegex, "");
+		try {
+			// validate the limitation of the number
+			if (Double.parseDouble(curText) > MaxValue) {
+				curText = "";
+			}
+		} catch (Exception ex) {
+			// Any unparseable text, including an empty field, clears it and shows the dialog.
+			curText = "";
+			// add message for users
+			Utils.SetWindowsLookAndFeel();
+			JOptionPane.showMessageDialog(null, "Please only enter values smaller or equal to " + MaxValue,
+					"Illegal Value Entered", JOptionPane.ERROR_MESSAGE);
+			Utils.SetDefaultLookAndFeel();
+		}
+
+		((JTextComponent) e.getSource()).setText(curText);
+	}
+
+}
