@@ -46,8 +46,6 @@ import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.SimpleAttributeSet;
@@ -88,7 +86,7 @@ public class MainForm extends JFrame
  
         // This is a relative path resolved against the working directory. A missing file gives an
         // empty icon rather than an exception.
-        ImageIcon PML = new ImageIcon("Imgs\\Overlay.png");
+        ImageIcon PML = new ImageIcon("Imgs/Overlay.png");
         this.setIconImage(PML.getImage());
         
         this.setLocationRelativeTo(null);        
@@ -214,7 +212,7 @@ public class MainForm extends JFrame
         BackPanel.setPreferredSize(new Dimension(400, 350));
 
         minimizeBtn.setBackground(new Color(255, 255, 255));
-        minimizeBtn.setIcon(new ImageIcon("C:\\Users\\ExampleUser\\Documents\\NetBeansProjects\\Img_Lemmatizer\\Imgs\\minimize.png")); // NOI18N
+        minimizeBtn.setIcon(new ImageIcon("Imgs/minimize.png")); // NOI18N
         minimizeBtn.setBorder(null);
         minimizeBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -223,7 +221,7 @@ public class MainForm extends JFrame
         });
 
         maximizeBtn.setBackground(new Color(255, 255, 255));
-        maximizeBtn.setIcon(new ImageIcon("C:\\Users\\ExampleUser\\Documents\\NetBeansProjects\\Img_Lemmatizer\\Imgs\\maximize.png")); // NOI18N
+        maximizeBtn.setIcon(new ImageIcon("Imgs/maximize.png")); // NOI18N
         maximizeBtn.setBorder(null);
         maximizeBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -232,7 +230,7 @@ public class MainForm extends JFrame
         });
 
         exitBtn.setBackground(new Color(255, 255, 255));
-        exitBtn.setIcon(new ImageIcon("C:\\Users\\ExampleUser\\Documents\\NetBeansProjects\\Img_Lemmatizer\\Imgs\\exit.png")); // NOI18N
+        exitBtn.setIcon(new ImageIcon("Imgs/exit.png")); // NOI18N
         exitBtn.setBorder(null);
         exitBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -240,7 +238,7 @@ public class MainForm extends JFrame
             }
         });
 
-        LogoLblImg.setIcon(new ImageIcon("C:\\Users\\ExampleUser\\Documents\\NetBeansProjects\\Img_Lemmatizer\\Imgs\\Overlay small.png")); // NOI18N
+        LogoLblImg.setIcon(new ImageIcon("Imgs/Overlay small.png")); // NOI18N
 
         LogoDescriptionLbl.setFont(new Font("Microsoft Sans Serif", 0, 15)); // NOI18N
         LogoDescriptionLbl.setForeground(new Color(195, 33, 72));
@@ -316,9 +314,9 @@ public class MainForm extends JFrame
         SubModelBtnGroup.add(TN93RadioBtn);
         TN93RadioBtn.setForeground(new Color(102, 0, 0));
         TN93RadioBtn.setText("Tamura-Nei 93");
-        TN93RadioBtn.addChangeListener(new ChangeListener() {
-            public void stateChanged(ChangeEvent evt) {
-                TN93RadioBtnStateChanged(evt);
+        TN93RadioBtn.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                TN93RadioBtnItemStateChanged(evt);
             }
         });
 
@@ -326,9 +324,9 @@ public class MainForm extends JFrame
         SubModelBtnGroup.add(GTRRadioBtn);
         GTRRadioBtn.setForeground(new Color(102, 0, 0));
         GTRRadioBtn.setText("Tavare GTR");
-        GTRRadioBtn.addChangeListener(new ChangeListener() {
-            public void stateChanged(ChangeEvent evt) {
-                GTRRadioBtnStateChanged(evt);
+        GTRRadioBtn.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                GTRRadioBtnItemStateChanged(evt);
             }
         });
 
@@ -995,11 +993,10 @@ public class MainForm extends JFrame
     }
 
     /**
-     * A ChangeListener is notified on every ButtonModel change, such as arm, press and rollover,
-     * not only on selection. While TN93 is selected these lines rerun on each such change and
-     * reset k1 and k2 to 0.1.
+     * As with F84, the isSelected test keeps the deselect event from reapplying these settings.
+     * Each selection of TN93 resets k1 and k2 to 0.1.
      */
-    private void TN93RadioBtnStateChanged(ChangeEvent evt)
+    private void TN93RadioBtnItemStateChanged(ItemEvent evt)
     {
         if(TN93RadioBtn.isSelected())
         {
@@ -1023,10 +1020,10 @@ public class MainForm extends JFrame
     }
 
     /**
-     * This is the same ChangeListener behaviour as TN93. While GTR is selected, each model change
-     * resets all six values to 0.1.
+     * This is the same ItemListener behaviour as TN93. Each selection of GTR resets all six values
+     * to 0.1.
      */
-    private void GTRRadioBtnStateChanged(ChangeEvent evt)
+    private void GTRRadioBtnItemStateChanged(ItemEvent evt)
     {
         if(GTRRadioBtn.isSelected())
         {
@@ -1058,7 +1055,7 @@ public class MainForm extends JFrame
     private void SaveBtnActionPerformed(ActionEvent evt)
     {
         // Paths are relative to the working directory. The "Parameter Files" and "Sequences Files"
-        // folders must already exist, because nothing here creates them.
+        // folders ship at the project root, so the program is started from there.
         String ParametersFile   = "Parameter Files/Parameters.txt";
         String SequenciesFile   = "Sequences Files/Sequences.fasta";
         String AlignmentsFile   = "Sequences Files/Alignment.fasta";
@@ -1377,9 +1374,9 @@ public class MainForm extends JFrame
                 }
                 
                 // When every other row already has a gap at pos, the draw is rejected and a new
-                // position is drawn without growing the row. This needs at least two sequences:
-                // with one, gapCount (0) always equals size − 1 (0), so no draw is ever accepted.
-                if(gapCount == seqs.size() - 1)
+                // position is drawn without growing the row. A lone row has no other rows, so its
+                // draws are always accepted.
+                if(seqs.size() > 1 && gapCount == seqs.size() - 1)
                 {
                     continue;
                 }
