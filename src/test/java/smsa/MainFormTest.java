@@ -14,6 +14,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
@@ -146,7 +147,7 @@ class MainFormTest {
 	}
 
 	private void assertVisible(int shown, String firstLabel) throws Exception {
-		assertEquals(firstLabel, this.<javax.swing.JLabel>get("x1Lbl").getText());
+		assertEquals(firstLabel, this.<JLabel>get("x1Lbl").getText());
 		for (int i = 1; i <= 6; i++)
 			assertEquals(i <= shown, this.<JComponent>get("x" + i + "_TxtPane").isVisible(), "x" + i);
 	}
