@@ -48,8 +48,7 @@ class MainFormTest {
 	void startsWithF84AndDefaults() throws Exception {
 		assertTrue(this.<AbstractButton>get("F84RadioBtn").isSelected());
 		assertEquals("0.2", text("x1_TxtPane"));
-		for (int i = 2; i <= 6; i++)
-			assertFalse(this.<JComponent>get("x" + i + "_TxtPane").isVisible());
+		assertVisible(1, "k:");
 		for (String n : new String[] { "A", "C", "G", "T" })
 			assertEquals("0.25", text(n + "_Prior_TxtPane"));
 	}
