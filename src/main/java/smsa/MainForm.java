@@ -823,6 +823,7 @@ public class MainForm extends JFrame
         {
             // When already maximized, this branch restores the packed preferred size and recenters
             // the frame.
+            this.setExtendedState(JFrame.NORMAL);
             this.setSize(this.getPreferredSize());
             this.setLocationRelativeTo(null);
         }

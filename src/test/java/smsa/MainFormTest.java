@@ -63,6 +63,10 @@ class MainFormTest {
 		assertTrue(form.isShowing());
 		click("maximizeBtn");
 		assertEquals(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds(), form.getMaximizedBounds());
+		awaitState(Frame.MAXIMIZED_BOTH);
+		click("maximizeBtn");
+		awaitState(Frame.NORMAL);
+		assertEquals(form.getPreferredSize(), form.getSize());
 	}
 
 	@Test
@@ -206,6 +210,13 @@ class MainFormTest {
 		click("SaveBtn");
 		assertEquals("Files saved successfully!", ok.done().message);
 		return Files.readAllLines(Path.of("Parameter Files/Parameters.txt"));
+	}
+
+	// Needs a window manager on the display, as the README's test command starts.
+	private void awaitState(int state) throws Exception {
+		for (int i = 0; i < 50 && form.getExtendedState() != state; i++)
+			Thread.sleep(100);
+		assertEquals(state, form.getExtendedState());
 	}
 
 	@SuppressWarnings("unchecked")
