@@ -30,16 +30,19 @@ public class KeyAdapterNumbersOnly extends KeyAdapter {
 		try {
 			// validate the limitation of the number
 			if (Double.parseDouble(curText) > MaxValue) {
-				curText = "";
+				throw new NumberFormatException(curText);
 			}
 		} catch (Exception ex) {
-			// Any unparseable text, including an empty field, clears it and shows the dialog.
-			curText = "";
-			// add message for users
-			Utils.SetWindowsLookAndFeel();
-			JOptionPane.showMessageDialog(null, "Please only enter values smaller or equal to " + MaxValue,
-					"Illegal Value Entered", JOptionPane.ERROR_MESSAGE);
-			Utils.SetDefaultLookAndFeel();
+			// Text that is no number, or a number above the maximum, clears the field and shows the
+			// dialog. An empty field, as after deleting its last character, is left without one.
+			if (!curText.isEmpty()) {
+				curText = "";
+				// add message for users
+				Utils.SetWindowsLookAndFeel();
+				JOptionPane.showMessageDialog(null, "Please only enter numbers smaller or equal to " + MaxValue,
+						"Illegal Value Entered", JOptionPane.ERROR_MESSAGE);
+				Utils.SetDefaultLookAndFeel();
+			}
 		}
 
 		((JTextComponent) e.getSource()).setText(curText);

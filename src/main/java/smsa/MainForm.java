@@ -963,6 +963,7 @@ public class MainForm extends JFrame
             catch(IOException | NumberFormatException e)
             {
                 System.err.println("Error: " + e.getMessage());
+                JOptionPane.showMessageDialog(null, "Error: " + e.getMessage(), "Loading Failed", JOptionPane.ERROR_MESSAGE);
             }          
         }
         
@@ -1112,25 +1113,27 @@ public class MainForm extends JFrame
             paramsStr += x6_TxtPane.getText() + "\n"; 
         } 
            
-        SaveToFile(ParametersFile, paramsStr, false, true);        
+        boolean saved = SaveToFile(ParametersFile, paramsStr, false, true);        
         // Each file gets the pane text followed by one line break.
-        SaveToFile(SequenciesFile, SeqsTxtPane.getText() + "\n", false, true);        
-        SaveToFile(TreeFile, TreeTxtPane.getText() + "\n", false, true);            
+        saved &= SaveToFile(SequenciesFile, SeqsTxtPane.getText() + "\n", false, true);        
+        saved &= SaveToFile(TreeFile, TreeTxtPane.getText() + "\n", false, true);            
         
-        SaveToFile(AlignmentsFile, AlignsTxtPane.getText() + "\n", false, true);
+        saved &= SaveToFile(AlignmentsFile, AlignsTxtPane.getText() + "\n", false, true);
         
         Utils.SetWindowsLookAndFeel();
-        // SaveToFile only prints errors to stderr, so this message appears whether or not the
-        // writes succeeded.
-        JOptionPane.showMessageDialog(null, "Files saved successfully!", "Successful Saving", JOptionPane.INFORMATION_MESSAGE); 
+        // The success message appears only when every write succeeded.
+        if(saved)
+            JOptionPane.showMessageDialog(null, "Files saved successfully!", "Successful Saving", JOptionPane.INFORMATION_MESSAGE); 
+        else
+            JOptionPane.showMessageDialog(null, "Files could not be saved.", "Saving Failed", JOptionPane.ERROR_MESSAGE);
         Utils.SetDefaultLookAndFeel();       
     }
 
     /**
      * Writes contents as UTF-8 to filename, replacing what was there. Failures, including a
-     * missing folder, are printed to stderr and not passed back to the caller.
+     * missing folder, are printed to stderr and make it return false.
      */
-    private void SaveToFile(String filename, String contents, boolean append, boolean DeleteIfExists)
+    private boolean SaveToFile(String filename, String contents, boolean append, boolean DeleteIfExists)
     {
         try
         {
@@ -1152,7 +1155,9 @@ public class MainForm extends JFrame
         catch (Exception e)
         {
             System.err.println("Error: " + e.getMessage());
+            return false;
         }
+        return true;
     }
 
     /**
@@ -1258,6 +1263,7 @@ public class MainForm extends JFrame
             catch(IOException | NumberFormatException e)
             {
                 System.err.println("Error: " + e.getMessage());
+                JOptionPane.showMessageDialog(null, "Error: " + e.getMessage(), "Loading Failed", JOptionPane.ERROR_MESSAGE);
             }          
         }
         
@@ -1499,6 +1505,7 @@ public class MainForm extends JFrame
             catch(IOException | NumberFormatException e)
             {
                 System.err.println("Error: " + e.getMessage());
+                JOptionPane.showMessageDialog(null, "Error: " + e.getMessage(), "Loading Failed", JOptionPane.ERROR_MESSAGE);
             }     
             
             // This sits after the try, so it also runs when reading stopped partway through the

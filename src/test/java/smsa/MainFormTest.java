@@ -157,9 +157,12 @@ class MainFormTest {
 
 	@Test
 	void numericFieldsDropIllegalValues() throws Exception {
-		assertEquals("", typed("A_Prior_TxtPane", "2"));
 		assertEquals("12", typed("Samples_TxtPane", "12ab"));
+		assertEquals("", typed("A_Prior_TxtPane", ""));
 		DialogAnswer ok = DialogAnswer.answer(JOptionPane.OK_OPTION);
+		assertEquals("", typed("A_Prior_TxtPane", "2"));
+		assertEquals("Please only enter numbers smaller or equal to 1.0", ok.done().message);
+		ok = DialogAnswer.answer(JOptionPane.OK_OPTION);
 		assertEquals("", typed("Lambda_TxtPane", "abc"));
 		assertEquals("Illegal Value Entered", ok.done().title);
 	}
@@ -191,6 +194,16 @@ class MainFormTest {
 		assertEquals(">a\nACGT\n", Files.readString(Path.of("Sequences Files/Sequences.fasta")));
 		assertEquals(">a\nAC-GT\n", Files.readString(Path.of("Sequences Files/Alignment.fasta")));
 		assertEquals("(a:0.1);\n", Files.readString(Path.of("Sequences Files/Tree.nck")));
+
+		Path folder = Path.of("Parameter Files"), moved = Path.of("target", "Parameter Files");
+		Files.move(folder, moved);
+		try {
+			DialogAnswer ok = DialogAnswer.answer(JOptionPane.OK_OPTION);
+			click("SaveBtn");
+			assertEquals("Files could not be saved.", ok.done().message);
+		} finally {
+			Files.move(moved, folder);
+		}
 	}
 
 	@Test
