@@ -2,9 +2,11 @@ package smsa;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -62,11 +64,11 @@ class MainFormTest {
 		assertEquals("Are you sure you want to exit application?", no.done().message);
 		assertTrue(form.isShowing());
 		click("maximizeBtn");
-		assertEquals(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds(), form.getMaximizedBounds());
-		awaitState(Frame.MAXIMIZED_BOTH);
+		Rectangle bounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		assertEquals(bounds, form.getMaximizedBounds());
+		awaitState(Frame.MAXIMIZED_BOTH, bounds.getSize());
 		click("maximizeBtn");
-		awaitState(Frame.NORMAL);
-		assertEquals(form.getPreferredSize(), form.getSize());
+		awaitState(Frame.NORMAL, form.getPreferredSize());
 	}
 
 	@Test
@@ -225,11 +227,13 @@ class MainFormTest {
 		return Files.readAllLines(Path.of("Parameter Files/Parameters.txt"));
 	}
 
-	// Needs a window manager on the display, as the README's test command starts.
-	private void awaitState(int state) throws Exception {
-		for (int i = 0; i < 50 && form.getExtendedState() != state; i++)
+	// Needs a window manager on the display, as the README's test command starts. The state
+	// changes before the window manager resizes the frame, so this waits for both.
+	private void awaitState(int state, Dimension size) throws Exception {
+		for (int i = 0; i < 50 && (form.getExtendedState() != state || !form.getSize().equals(size)); i++)
 			Thread.sleep(100);
 		assertEquals(state, form.getExtendedState());
+		assertEquals(size, form.getSize());
 	}
 
 	@SuppressWarnings("unchecked")
