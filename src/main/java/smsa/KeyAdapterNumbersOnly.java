@@ -9,11 +9,11 @@ import javax.swing.text.JTextComponent;
 //Key listener for text fields that should only hold numeric values up to a given maximum.
 public class KeyAdapterNumbersOnly extends KeyAdapter {
 	// text matching this pattern is removed from the field after each key release
-	private String allowedRegex = "\"^\\\\d{0,1}+(\\\\.\\\\d{1,3}+)?$\""; // default, replaced by the constructor
+	private String strippedRegex;
 	private double MaxValue;
 
-	public KeyAdapterNumbersOnly(double MaxValue, String allowedRegex) {
-		this.allowedRegex = allowedRegex;
+	public KeyAdapterNumbersOnly(double MaxValue, String strippedRegex) {
+		this.strippedRegex = strippedRegex;
 		this.MaxValue = MaxValue;
 	}
 	/**
@@ -25,8 +25,7 @@ public class KeyAdapterNumbersOnly extends KeyAdapter {
 
 		// The source must be a text component; any other source fails this cast.
 		String curText = ((JTextComponent) e.getSource()).getText();
-		// Every match is deleted, so the pattern describes what to strip, not what to accept.
-		curText = curText.replaceAll(allowedRegex, "");
+		curText = curText.replaceAll(strippedRegex, "");
 		try {
 			// validate the limitation of the number
 			if (Double.parseDouble(curText) > MaxValue) {
