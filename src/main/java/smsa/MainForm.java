@@ -849,18 +849,18 @@ public class MainForm extends JFrame
         // way out of the handler, bracketing the dialogs it opens.
         Utils.SetWindowsLookAndFeel();
         
-        JFileChooser LoadDicFileChooser = new JFileChooser();
+        JFileChooser fileChooser = new JFileChooser();
         // If Desktop does not exist under user.home, JFileChooser walks up to the nearest existing
         // parent directory.
-        LoadDicFileChooser.setCurrentDirectory(new File(System.getProperty("user.home") + "/Desktop"));
+        fileChooser.setCurrentDirectory(new File(System.getProperty("user.home") + "/Desktop"));
         
-        int returnValue = LoadDicFileChooser.showDialog(this, "Select Sequences File");
+        int returnValue = fileChooser.showDialog(this, "Select Sequences File");
         if(returnValue == JFileChooser.APPROVE_OPTION)
         {
             // The pane is cleared only after a file is approved, so cancelling keeps the current
             // text.
             SeqsTxtPane.setText("");            
-            File selectedFile = LoadDicFileChooser.getSelectedFile();
+            File selectedFile = fileChooser.getSelectedFile();
             
             FileInputStream fstream;
             try
@@ -871,7 +871,7 @@ public class MainForm extends JFrame
                 // therefore re-encoded on a load-then-save cycle.
                 BufferedReader br            = new BufferedReader( new InputStreamReader( in, "Cp1253" ) );
                 String strLine; 
-                int linesCoutner = 0;
+                int linesCounter = 0;
                 while ((strLine = br.readLine()) != null)
                 {
                     // readLine returns lines without their terminators, so blank lines arrive as
@@ -882,7 +882,7 @@ public class MainForm extends JFrame
                         continue; 
                     
                     // Until the first sequence line, headers are written without a leading line break
-                    if(linesCoutner == 0)
+                    if(linesCounter == 0)
                     {
                         if(strLine.contains(">"))
                         { 
@@ -914,7 +914,7 @@ public class MainForm extends JFrame
                             // Only sequence lines are counted. Headers met before any sequence,
                             // such as consecutive headers at the top, get only a trailing break,
                             // while every later header also gets a leading one.
-                            linesCoutner++;
+                            linesCounter++;
                         }
                         continue;
                     }
@@ -1059,7 +1059,7 @@ public class MainForm extends JFrame
         // Paths are relative to the working directory. The "Parameter Files" and "Sequences Files"
         // folders ship at the project root, so the program is started from there.
         String ParametersFile   = "Parameter Files/Parameters.txt";
-        String SequenciesFile   = "Sequences Files/Sequences.fasta";
+        String SequencesFile    = "Sequences Files/Sequences.fasta";
         String AlignmentsFile   = "Sequences Files/Alignment.fasta";
         String TreeFile         = "Sequences Files/Tree.nck";
         
@@ -1115,7 +1115,7 @@ public class MainForm extends JFrame
            
         boolean saved = SaveToFile(ParametersFile, paramsStr, false, true);        
         // Each file gets the pane text followed by one line break.
-        saved &= SaveToFile(SequenciesFile, SeqsTxtPane.getText() + "\n", false, true);        
+        saved &= SaveToFile(SequencesFile, SeqsTxtPane.getText() + "\n", false, true);        
         saved &= SaveToFile(TreeFile, TreeTxtPane.getText() + "\n", false, true);            
         
         saved &= SaveToFile(AlignmentsFile, AlignsTxtPane.getText() + "\n", false, true);
@@ -1169,14 +1169,14 @@ public class MainForm extends JFrame
     {
         Utils.SetWindowsLookAndFeel();
         
-        JFileChooser LoadDicFileChooser = new JFileChooser();
-        LoadDicFileChooser.setCurrentDirectory(new File(System.getProperty("user.home") + "/Desktop"));
+        JFileChooser fileChooser = new JFileChooser();
+        fileChooser.setCurrentDirectory(new File(System.getProperty("user.home") + "/Desktop"));
         
-        int returnValue = LoadDicFileChooser.showDialog(this, "Select Alignment File");
+        int returnValue = fileChooser.showDialog(this, "Select Alignment File");
         if(returnValue == JFileChooser.APPROVE_OPTION)
         {
             AlignsTxtPane.setText("");            
-            File selectedFile = LoadDicFileChooser.getSelectedFile();
+            File selectedFile = fileChooser.getSelectedFile();
             
             FileInputStream fstream;
             try
@@ -1185,14 +1185,14 @@ public class MainForm extends JFrame
                 DataInputStream in           = new DataInputStream(fstream);
                 BufferedReader br            = new BufferedReader( new InputStreamReader( in, "Cp1253" ) );
                 String strLine; 
-                int linesCoutner = 0;
+                int linesCounter = 0;
                 while ((strLine = br.readLine()) != null)
                 {
                     if(strLine.equals("\n"))
                         continue; 
                     
                     // Until the first sequence line, headers are written without a leading line break
-                    if(linesCoutner == 0)
+                    if(linesCounter == 0)
                     {
                         if(strLine.contains(">"))
                         { 
@@ -1221,7 +1221,7 @@ public class MainForm extends JFrame
                             {
                                 Logger.getLogger(MainForm.class.getName()).log(Level.SEVERE, null, ex);
                             }                            
-                            linesCoutner++;
+                            linesCounter++;
                         }
                         continue;
                     }
@@ -1461,16 +1461,16 @@ public class MainForm extends JFrame
     {
         Utils.SetWindowsLookAndFeel();        
         
-        JFileChooser LoadDicFileChooser = new JFileChooser();
-        LoadDicFileChooser.setCurrentDirectory(new File(System.getProperty("user.home") + "/Desktop"));
+        JFileChooser fileChooser = new JFileChooser();
+        fileChooser.setCurrentDirectory(new File(System.getProperty("user.home") + "/Desktop"));
         
-        int returnValue = LoadDicFileChooser.showDialog(this, "Select Newick Tree File");
+        int returnValue = fileChooser.showDialog(this, "Select Newick Tree File");
         if(returnValue == JFileChooser.APPROVE_OPTION)
         {
             // The pane is cleared only after a file is approved, so cancelling keeps the current
             // tree text.
             TreeTxtPane.setText("");            
-            File selectedFile = LoadDicFileChooser.getSelectedFile();
+            File selectedFile = fileChooser.getSelectedFile();
             
             FileInputStream fstream;
             try
@@ -1479,7 +1479,7 @@ public class MainForm extends JFrame
                 DataInputStream in = new DataInputStream(fstream);
                 BufferedReader br = new BufferedReader( new InputStreamReader( in, "Cp1253" ) );
                 String strLine; 
-                int linesCoutner = 0;
+                int linesCounter = 0;
                 while ((strLine = br.readLine()) != null)
                 {
                     if(strLine.equals("\n"))
