@@ -86,8 +86,7 @@ public class MainForm extends JFrame
  
         // This is a relative path resolved against the working directory. A missing file gives an
         // empty icon rather than an exception.
-        ImageIcon PML = new ImageIcon("Imgs/Overlay.png");
-        this.setIconImage(PML.getImage());
+        this.setIconImage(new ImageIcon("Imgs/Overlay.png").getImage());
         
         this.setLocationRelativeTo(null);        
         this.getContentPane().setBackground(Color.WHITE);
@@ -1479,7 +1478,6 @@ public class MainForm extends JFrame
                 DataInputStream in = new DataInputStream(fstream);
                 BufferedReader br = new BufferedReader( new InputStreamReader( in, "Cp1253" ) );
                 String strLine; 
-                int linesCounter = 0;
                 while ((strLine = br.readLine()) != null)
                 {
                     if(strLine.equals("\n"))
