@@ -143,16 +143,16 @@ public class MainForm extends JFrame
         exitBtn = new JButton();
         LogoLblImg = new JLabel();
         LogoDescriptionLbl = new JLabel();
-        LogoDescriptionLbl1 = new JLabel();
+        SeqsLbl = new JLabel();
         jScrollPane1 = new JScrollPane();
         SeqsTxtPane = new JTextPane();
         LoadSeqsBtn = new JButton();
-        LogoDescriptionLbl2 = new JLabel();
-        LogoDescriptionLbl3 = new JLabel();
-        LogoDescriptionLbl4 = new JLabel();
-        LogoDescriptionLbl5 = new JLabel();
-        LogoDescriptionLbl6 = new JLabel();
-        LogoDescriptionLbl7 = new JLabel();
+        PriorsLbl = new JLabel();
+        A_PriorLbl = new JLabel();
+        C_PriorLbl = new JLabel();
+        G_PriorLbl = new JLabel();
+        T_PriorLbl = new JLabel();
+        SubModelLbl = new JLabel();
         F84RadioBtn = new JRadioButton();
         TN93RadioBtn = new JRadioButton();
         GTRRadioBtn = new JRadioButton();
@@ -172,25 +172,25 @@ public class MainForm extends JFrame
         C_Prior_TxtPane = new JTextField();
         G_Prior_TxtPane = new JTextField();
         T_Prior_TxtPane = new JTextField();
-        LogoDescriptionLbl8 = new JLabel();
-        LogoDescriptionLbl9 = new JLabel();
+        LambdaLbl = new JLabel();
+        GammaLbl = new JLabel();
         Lambda_TxtPane = new JTextField();
         Gamma_TxtPane = new JTextField();
         jSeparator1 = new JSeparator();
-        LogoDescriptionLbl10 = new JLabel();
+        SamplesLbl = new JLabel();
         Samples_TxtPane = new JTextField();
-        LogoDescriptionLbl11 = new JLabel();
+        AlignmentLengthLbl = new JLabel();
         AlignmentLength_TxtPane = new JTextField();
         jSeparator2 = new JSeparator();
-        LogoDescriptionLbl12 = new JLabel();
+        OutputModelLbl = new JLabel();
         MostProbableRadioBtn = new JRadioButton();
         MostLikelyRadioBtn = new JRadioButton();
         MostSampledRadioBtn = new JRadioButton();
-        LogoDescriptionLbl13 = new JLabel();
+        TreeLbl = new JLabel();
         jScrollPane2 = new JScrollPane();
         TreeTxtPane = new JTextPane();
         SaveBtn = new JButton();
-        LogoDescriptionLbl17 = new JLabel();
+        AlignsLbl = new JLabel();
         LoadAlignsBtn = new JButton();
         jScrollPane4 = new JScrollPane();
         AlignsTxtPane = new JTextPane();
@@ -243,9 +243,9 @@ public class MainForm extends JFrame
         LogoDescriptionLbl.setForeground(new Color(195, 33, 72));
         LogoDescriptionLbl.setText("sMSA - Parameter Input");
 
-        LogoDescriptionLbl1.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl1.setForeground(new Color(0, 102, 51));
-        LogoDescriptionLbl1.setText("Paste Sequences or Load Sequences File:");
+        SeqsLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        SeqsLbl.setForeground(new Color(0, 102, 51));
+        SeqsLbl.setText("Paste Sequences or Load Sequences File:");
 
         SeqsTxtPane.setFont(new Font("Courier New", 0, 12)); // NOI18N
         jScrollPane1.setViewportView(SeqsTxtPane);
@@ -261,39 +261,39 @@ public class MainForm extends JFrame
             }
         });
 
-        LogoDescriptionLbl2.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl2.setForeground(new Color(0, 102, 51));
-        LogoDescriptionLbl2.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl2.setText("Prior Nucl. Prob.:");
+        PriorsLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        PriorsLbl.setForeground(new Color(0, 102, 51));
+        PriorsLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        PriorsLbl.setText("Prior Nucl. Prob.:");
 
-        LogoDescriptionLbl3.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl3.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl3.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl3.setText("A:");
-        LogoDescriptionLbl3.setPreferredSize(new Dimension(0, 22));
+        A_PriorLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        A_PriorLbl.setForeground(new Color(102, 0, 0));
+        A_PriorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        A_PriorLbl.setText("A:");
+        A_PriorLbl.setPreferredSize(new Dimension(0, 22));
 
-        LogoDescriptionLbl4.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl4.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl4.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl4.setText("C:");
-        LogoDescriptionLbl4.setPreferredSize(new Dimension(11, 22));
+        C_PriorLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        C_PriorLbl.setForeground(new Color(102, 0, 0));
+        C_PriorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        C_PriorLbl.setText("C:");
+        C_PriorLbl.setPreferredSize(new Dimension(11, 22));
 
-        LogoDescriptionLbl5.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl5.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl5.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl5.setText("G:");
-        LogoDescriptionLbl5.setPreferredSize(new Dimension(0, 22));
+        G_PriorLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        G_PriorLbl.setForeground(new Color(102, 0, 0));
+        G_PriorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        G_PriorLbl.setText("G:");
+        G_PriorLbl.setPreferredSize(new Dimension(0, 22));
 
-        LogoDescriptionLbl6.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl6.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl6.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl6.setText("T:");
-        LogoDescriptionLbl6.setPreferredSize(new Dimension(0, 22));
+        T_PriorLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        T_PriorLbl.setForeground(new Color(102, 0, 0));
+        T_PriorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        T_PriorLbl.setText("T:");
+        T_PriorLbl.setPreferredSize(new Dimension(0, 22));
 
-        LogoDescriptionLbl7.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl7.setForeground(new Color(0, 102, 51));
-        LogoDescriptionLbl7.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl7.setText("Subst. Model:");
+        SubModelLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        SubModelLbl.setForeground(new Color(0, 102, 51));
+        SubModelLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        SubModelLbl.setText("Subst. Model:");
 
         F84RadioBtn.setBackground(new Color(255, 255, 255));
         SubModelBtnGroup.add(F84RadioBtn);
@@ -398,15 +398,15 @@ public class MainForm extends JFrame
         T_Prior_TxtPane.setText("0.25");
         T_Prior_TxtPane.setAutoscrolls(false);
 
-        LogoDescriptionLbl8.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl8.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl8.setHorizontalAlignment(SwingConstants.RIGHT);
-        LogoDescriptionLbl8.setText("Indel Rate:");
+        LambdaLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        LambdaLbl.setForeground(new Color(102, 0, 0));
+        LambdaLbl.setHorizontalAlignment(SwingConstants.RIGHT);
+        LambdaLbl.setText("Indel Rate:");
 
-        LogoDescriptionLbl9.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl9.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl9.setHorizontalAlignment(SwingConstants.RIGHT);
-        LogoDescriptionLbl9.setText("Exp. Frag. Length:");
+        GammaLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        GammaLbl.setForeground(new Color(102, 0, 0));
+        GammaLbl.setHorizontalAlignment(SwingConstants.RIGHT);
+        GammaLbl.setText("Exp. Frag. Length:");
 
         Lambda_TxtPane.setText("0.1");
         Lambda_TxtPane.setAutoscrolls(false);
@@ -414,26 +414,26 @@ public class MainForm extends JFrame
         Gamma_TxtPane.setText("1");
         Gamma_TxtPane.setAutoscrolls(false);
 
-        LogoDescriptionLbl10.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl10.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl10.setHorizontalAlignment(SwingConstants.RIGHT);
-        LogoDescriptionLbl10.setText("Samples #:");
+        SamplesLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        SamplesLbl.setForeground(new Color(102, 0, 0));
+        SamplesLbl.setHorizontalAlignment(SwingConstants.RIGHT);
+        SamplesLbl.setText("Samples #:");
 
         Samples_TxtPane.setText("500000");
         Samples_TxtPane.setAutoscrolls(false);
 
-        LogoDescriptionLbl11.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl11.setForeground(new Color(102, 0, 0));
-        LogoDescriptionLbl11.setHorizontalAlignment(SwingConstants.RIGHT);
-        LogoDescriptionLbl11.setText("Align. Length.:");
+        AlignmentLengthLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        AlignmentLengthLbl.setForeground(new Color(102, 0, 0));
+        AlignmentLengthLbl.setHorizontalAlignment(SwingConstants.RIGHT);
+        AlignmentLengthLbl.setText("Align. Length.:");
 
         AlignmentLength_TxtPane.setText("10");
         AlignmentLength_TxtPane.setAutoscrolls(false);
 
-        LogoDescriptionLbl12.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl12.setForeground(new Color(0, 102, 51));
-        LogoDescriptionLbl12.setHorizontalAlignment(SwingConstants.CENTER);
-        LogoDescriptionLbl12.setText("Alignment to Output:");
+        OutputModelLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        OutputModelLbl.setForeground(new Color(0, 102, 51));
+        OutputModelLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        OutputModelLbl.setText("Alignment to Output:");
 
         MostProbableRadioBtn.setBackground(new Color(255, 255, 255));
         OutputModelBtnGroup.add(MostProbableRadioBtn);
@@ -451,9 +451,9 @@ public class MainForm extends JFrame
         MostSampledRadioBtn.setForeground(new Color(102, 0, 0));
         MostSampledRadioBtn.setText("Most Sampled (Forward)");
 
-        LogoDescriptionLbl13.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl13.setForeground(new Color(0, 102, 51));
-        LogoDescriptionLbl13.setText("Load or Type the Tree in Newick Format");
+        TreeLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        TreeLbl.setForeground(new Color(0, 102, 51));
+        TreeLbl.setText("Load or Type the Tree in Newick Format");
 
         TreeTxtPane.setFont(new Font("Courier New", 0, 12)); // NOI18N
         TreeTxtPane.setText("A:0.3\nB:0.2\nC:0.4\nD:0.1\nE:0.0\nF:0.3");
@@ -470,9 +470,9 @@ public class MainForm extends JFrame
             }
         });
 
-        LogoDescriptionLbl17.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
-        LogoDescriptionLbl17.setForeground(new Color(0, 102, 51));
-        LogoDescriptionLbl17.setText("Paste, Load or Generate a Random Initial Alignment:");
+        AlignsLbl.setFont(new Font("Microsoft Sans Serif", 0, 12)); // NOI18N
+        AlignsLbl.setForeground(new Color(0, 102, 51));
+        AlignsLbl.setText("Paste, Load or Generate a Random Initial Alignment:");
 
         LoadAlignsBtn.setBackground(new Color(14, 109, 56));
         LoadAlignsBtn.setFont(new Font("Microsoft Sans Serif", 0, 15)); // NOI18N
@@ -538,24 +538,24 @@ public class MainForm extends JFrame
                                 .addComponent(exitBtn))
                             .addGroup(BackPanelLayout.createSequentialGroup()
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                    .addComponent(LogoDescriptionLbl2, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                                    .addComponent(PriorsLbl, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                                     .addGroup(BackPanelLayout.createSequentialGroup()
                                         .addGap(10, 10, 10)
                                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                             .addGroup(BackPanelLayout.createSequentialGroup()
                                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                                    .addComponent(LogoDescriptionLbl5, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
-                                                    .addComponent(LogoDescriptionLbl3, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
+                                                    .addComponent(G_PriorLbl, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
+                                                    .addComponent(A_PriorLbl, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                     .addComponent(A_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE)
                                                     .addComponent(G_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE)))
                                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                                .addComponent(LogoDescriptionLbl4, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(C_PriorLbl, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(C_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE))
                                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                                .addComponent(LogoDescriptionLbl6, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(T_PriorLbl, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(T_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE)))))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -591,7 +591,7 @@ public class MainForm extends JFrame
                                     .addGroup(BackPanelLayout.createSequentialGroup()
                                         .addGap(36, 36, 36)
                                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                                            .addComponent(LogoDescriptionLbl7, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                                            .addComponent(SubModelLbl, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                                             .addComponent(GTRRadioBtn)
                                             .addComponent(TN93RadioBtn)
                                             .addComponent(F84RadioBtn))))
@@ -599,27 +599,27 @@ public class MainForm extends JFrame
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addGroup(BackPanelLayout.createSequentialGroup()
                                         .addGap(25, 25, 25)
-                                        .addComponent(LogoDescriptionLbl12, GroupLayout.PREFERRED_SIZE, 121, GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(OutputModelLbl, GroupLayout.PREFERRED_SIZE, 121, GroupLayout.PREFERRED_SIZE))
                                     .addGroup(BackPanelLayout.createSequentialGroup()
                                         .addGap(2, 2, 2)
                                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                                .addComponent(LogoDescriptionLbl10, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(SamplesLbl, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(Samples_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE))
                                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                                .addComponent(LogoDescriptionLbl9, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(GammaLbl, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(Gamma_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE))
                                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                                .addComponent(LogoDescriptionLbl8, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(LambdaLbl, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(Lambda_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE))
                                             .addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, 152, GroupLayout.PREFERRED_SIZE)))
                                     .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                         .addComponent(jSeparator2)
                                         .addGroup(BackPanelLayout.createSequentialGroup()
-                                            .addComponent(LogoDescriptionLbl11, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                                            .addComponent(AlignmentLengthLbl, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                                             .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                             .addComponent(AlignmentLength_TxtPane, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE)))
                                     .addGroup(BackPanelLayout.createSequentialGroup()
@@ -631,14 +631,14 @@ public class MainForm extends JFrame
                             .addGroup(BackPanelLayout.createSequentialGroup()
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addGroup(BackPanelLayout.createSequentialGroup()
-                                        .addComponent(LogoDescriptionLbl1)
+                                        .addComponent(SeqsLbl)
                                         .addGap(41, 41, 41)
                                         .addComponent(LoadSeqsBtn, GroupLayout.PREFERRED_SIZE, 62, GroupLayout.PREFERRED_SIZE))
                                     .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 360, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addGroup(BackPanelLayout.createSequentialGroup()
-                                        .addComponent(LogoDescriptionLbl17)
+                                        .addComponent(AlignsLbl)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(RandAlignsBtn)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -649,7 +649,7 @@ public class MainForm extends JFrame
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addComponent(jScrollPane2, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 362, GroupLayout.PREFERRED_SIZE)
                                     .addGroup(BackPanelLayout.createSequentialGroup()
-                                        .addComponent(LogoDescriptionLbl13, GroupLayout.PREFERRED_SIZE, 250, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(TreeLbl, GroupLayout.PREFERRED_SIZE, 250, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(LoadTreeBtn)
                                         .addGap(39, 39, 39)))
@@ -670,9 +670,9 @@ public class MainForm extends JFrame
                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(BackPanelLayout.createSequentialGroup()
                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                            .addComponent(LogoDescriptionLbl1)
+                            .addComponent(SeqsLbl)
                             .addComponent(LoadSeqsBtn, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)
-                            .addComponent(LogoDescriptionLbl17))
+                            .addComponent(AlignsLbl))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 159, GroupLayout.PREFERRED_SIZE))
                     .addGroup(BackPanelLayout.createSequentialGroup()
@@ -689,41 +689,41 @@ public class MainForm extends JFrame
                                 .addGap(21, 21, 21)
                                 .addComponent(A_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                .addComponent(LogoDescriptionLbl2)
+                                .addComponent(PriorsLbl)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(LogoDescriptionLbl3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(A_PriorLbl, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(LogoDescriptionLbl4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                    .addComponent(C_PriorLbl, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                     .addComponent(C_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
                         .addGap(18, 18, 18)
                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                            .addComponent(LogoDescriptionLbl5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(G_PriorLbl, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(G_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                         .addGap(18, 18, 18)
                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(LogoDescriptionLbl6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(T_PriorLbl, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(T_Prior_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                     .addGroup(BackPanelLayout.createSequentialGroup()
                         .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(BackPanelLayout.createSequentialGroup()
                                 .addGap(2, 2, 2)
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(LogoDescriptionLbl8)
+                                    .addComponent(LambdaLbl)
                                     .addComponent(Lambda_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(LogoDescriptionLbl9)
+                                    .addComponent(GammaLbl)
                                     .addComponent(Gamma_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(LogoDescriptionLbl10)
+                                    .addComponent(SamplesLbl)
                                     .addComponent(Samples_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                    .addComponent(LogoDescriptionLbl11)
+                                    .addComponent(AlignmentLengthLbl)
                                     .addComponent(AlignmentLength_TxtPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addGroup(BackPanelLayout.createSequentialGroup()
@@ -731,13 +731,13 @@ public class MainForm extends JFrame
                                         .addComponent(jSeparator2, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE))
                                     .addGroup(BackPanelLayout.createSequentialGroup()
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                        .addComponent(LogoDescriptionLbl12)))
+                                        .addComponent(OutputModelLbl)))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(MostProbableRadioBtn)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(MostLikelyRadioBtn))
                             .addGroup(BackPanelLayout.createSequentialGroup()
-                                .addComponent(LogoDescriptionLbl7)
+                                .addComponent(SubModelLbl)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(F84RadioBtn)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
@@ -770,7 +770,7 @@ public class MainForm extends JFrame
                         .addComponent(MostSampledRadioBtn)))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(BackPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(LogoDescriptionLbl13)
+                    .addComponent(TreeLbl)
                     .addComponent(LoadTreeBtn, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jScrollPane2, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)
@@ -780,7 +780,7 @@ public class MainForm extends JFrame
         );
 
         // The accessible name differs from the visible "Samples #:" text.
-        LogoDescriptionLbl10.getAccessibleContext().setAccessibleName("Number of Samples:");
+        SamplesLbl.getAccessibleContext().setAccessibleName("Number of Samples:");
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -1561,20 +1561,20 @@ public class MainForm extends JFrame
     private JButton LoadSeqsBtn;
     private JButton LoadTreeBtn;
     private JLabel LogoDescriptionLbl;
-    private JLabel LogoDescriptionLbl1;
-    private JLabel LogoDescriptionLbl10;
-    private JLabel LogoDescriptionLbl11;
-    private JLabel LogoDescriptionLbl12;
-    private JLabel LogoDescriptionLbl13;
-    private JLabel LogoDescriptionLbl17;
-    private JLabel LogoDescriptionLbl2;
-    private JLabel LogoDescriptionLbl3;
-    private JLabel LogoDescriptionLbl4;
-    private JLabel LogoDescriptionLbl5;
-    private JLabel LogoDescriptionLbl6;
-    private JLabel LogoDescriptionLbl7;
-    private JLabel LogoDescriptionLbl8;
-    private JLabel LogoDescriptionLbl9;
+    private JLabel SeqsLbl;
+    private JLabel SamplesLbl;
+    private JLabel AlignmentLengthLbl;
+    private JLabel OutputModelLbl;
+    private JLabel TreeLbl;
+    private JLabel AlignsLbl;
+    private JLabel PriorsLbl;
+    private JLabel A_PriorLbl;
+    private JLabel C_PriorLbl;
+    private JLabel G_PriorLbl;
+    private JLabel T_PriorLbl;
+    private JLabel SubModelLbl;
+    private JLabel LambdaLbl;
+    private JLabel GammaLbl;
     private JLabel LogoLblImg;
     private JRadioButton MostLikelyRadioBtn;
     private JRadioButton MostProbableRadioBtn;
